@@ -13,6 +13,10 @@ public class Reversi {
         this.in = in;
     }
 
+    public static void main(String[] args) throws Exception {
+        new Reversi(new JugadorComputadora(), new Scanner(System.in)).jugar();
+    }
+
     public void jugar() throws Exception {
         System.out.println("*** REVERSI ***");
         System.out.println("Tablero inicial :");
