@@ -15,22 +15,11 @@ public class Tablero {
      * Opening position: D4 and E5 hold O, and D5 and E4 hold X.
      */
     public Tablero() {
-        int[][] tableroInicial = new int[8][];
-        tableroInicial[0] = new int[8];
-        tableroInicial[1] = new int[8];
-        tableroInicial[2] = new int[8];
-        int[] filaCentro1 = new int[8];
-        filaCentro1[3] = 1;
-        filaCentro1[4] = -1;
-        tableroInicial[3] = filaCentro1;
-        int[] filaCentro2 = new int[8];
-        filaCentro2[3] = -1;
-        filaCentro2[4] = 1;
-        tableroInicial[4] = filaCentro2;
-        tableroInicial[5] = new int[8];
-        tableroInicial[6] = new int[8];
-        tableroInicial[7] = new int[8];
-        this.tablero = tableroInicial;
+        this.tablero = new int[tamanio][tamanio];
+        this.tablero[3][3] = 1;
+        this.tablero[3][4] = -1;
+        this.tablero[4][3] = -1;
+        this.tablero[4][4] = 1;
     }
 
     /**
@@ -49,11 +38,10 @@ public class Tablero {
 
     public void imprimir() {
         System.out.print(this.obtenerEncabezado(tamanio));
-        String s = "----";
         // Nine segments of four dashes make 36 characters, matching the header: a 4-character
         // corner plus eight 4-character cells.
         String separadorFilas = "\n" + IntStream.range(0, tamanio + 1)
-                .mapToObj(i -> s)
+                .mapToObj(i -> "----")
                 .collect(Collectors.joining(""));
         System.out.println(separadorFilas);
         for (int i = 0; i < tamanio; i++) {
